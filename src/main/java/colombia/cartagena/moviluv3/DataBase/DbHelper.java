@@ -28,7 +28,9 @@ public class DbHelper extends SQLiteOpenHelper {
 	}
 
 	public void borrarNotificaciones(){
-		getWritableDatabase().delete(TABLA_NOTIFICACIONES, null, null);
+		SQLiteDatabase db = getWritableDatabase();
+		db.delete(TABLA_NOTIFICACIONES, null, null);
+		db.close();
 	}
 
 	public boolean InsertarNotificacion(String fecha, String hora, int tipo, String contenido){
@@ -37,6 +39,9 @@ public class DbHelper extends SQLiteOpenHelper {
 		valores.put("hora", hora);
 		valores.put("tipo", tipo);
 		valores.put("contenido", contenido);
-		return getWritableDatabase().insert(TABLA_NOTIFICACIONES, null, valores) != -1;
+		SQLiteDatabase db = getWritableDatabase();
+		long fila = db.insert(TABLA_NOTIFICACIONES, null, valores);
+		db.close();
+		return fila != -1;
 	}
 }
