@@ -188,7 +188,7 @@ public class FragmentNotificacion extends Fragment {
 	}
 	
 	private static void addPreferences(String key, String valor){
-		SharedPreferences settings = contexto.getSharedPreferences("MisPreferencias",0);
+		SharedPreferences settings = contexto.getSharedPreferences("MisPreferencias",Context.MODE_PRIVATE);
 
 	    // Create a new editor to change them
 	    SharedPreferences.Editor editor = settings.edit();
@@ -208,7 +208,7 @@ public class FragmentNotificacion extends Fragment {
 	public static String getPreferences(String key){
 		String valor = "";
 		
-		SharedPreferences settings = contexto.getSharedPreferences("MisPreferencias",0);
+		SharedPreferences settings = contexto.getSharedPreferences("MisPreferencias",Context.MODE_PRIVATE);
 	    
 	    if(key.equals("estado"))
 	    	valor = settings.getString(key, "none");
