@@ -101,7 +101,7 @@ public class FragmentNotificacion extends Fragment {
 		AsyncHttpClient.getDefaultInstance().executeJSONObject(new AsyncHttpGet(url), new AsyncHttpClient.JSONObjectCallback(){
 
 			@Override
-			public void onCompleted(Exception e, AsyncHttpResponse arg1,JSONObject jsonObject) {
+			public void onCompleted(Exception e, AsyncHttpResponse respuesta,JSONObject jsonObject) {
 				
 				try{
 					
