@@ -57,7 +57,7 @@ public class FragmentNotificacion extends Fragment {
 				
 		View vista = inflater.inflate(R.layout.notificacion_layout, container, false);
 		
-		lista = (ListView) vista.findViewById(R.id.listViewNoti);		
+		lista = vista.findViewById(R.id.listViewNoti);		
 	
 		if(barProgressDialog == null)
 			barProgressDialog = new ProgressDialog(contexto);
